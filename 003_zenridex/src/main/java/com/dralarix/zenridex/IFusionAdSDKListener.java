@@ -1,0 +1,6 @@
+package com.dralarix.zenridex;
+
+public interface IFusionAdSDKListener {
+  void onSdkInitSuccess();
+  void onSdkInitFail();
+}
