@@ -1,0 +1,7 @@
+package com.dralarix.zenridex.ads.banner;
+
+/**
+ * banner广告
+ */
+public interface BannerAd {
+}

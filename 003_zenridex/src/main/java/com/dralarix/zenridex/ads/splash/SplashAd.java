@@ -1,0 +1,7 @@
+package com.dralarix.zenridex.ads.splash;
+
+/**
+ * 开屏广告
+ */
+public interface SplashAd {
+}

@@ -1,0 +1,7 @@
+package com.dralarix.zenridex.ads.video;
+
+/**
+ * 全屏视频广告
+ */
+public interface FullScreenVideoAd {
+}
