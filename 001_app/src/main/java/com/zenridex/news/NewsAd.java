@@ -50,6 +50,7 @@ public class NewsAd extends ActivityComponent implements NewsListener {
         if (news != null) {
             news.destroy();
         }
+        super.destroy();
     }
 
     public News news;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dralarix.newssdk.NewsManager;
@@ -50,8 +51,10 @@ public class NewsAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NewsCode.getValidDuration()));
         newsAd.reload();
         assertEquals("243", adEvents.toString());
+        RelativeLayout host = newsAd.getHostView();
         newsAd.destroy();
-        assertEquals(0, newsAd.getHostView().getChildCount());
+        assertEquals(0, host.getChildCount());
+        assertNull(host.getParent());
     }
 
     @Test

@@ -82,16 +82,13 @@ public class PluginLoader {
             }
             File runningJar = getRunningJarFile(ctx);
             boolean copyResult = false;
-            try {
-                FileInputStream in = new FileInputStream(updateFile);
-                FileOutputStream out = new FileOutputStream(runningJar);
+            try (FileInputStream in = new FileInputStream(updateFile);
+                 FileOutputStream out = new FileOutputStream(runningJar)) {
                 byte[] tempData = new byte[1024];
                 int length;
                 while ((length = in.read(tempData)) != -1) {
                     out.write(tempData, 0, length);
                 }
-                out.close();
-                in.close();
                 copyResult = true;
             } catch (IOException e) {
                 copyResult = false;
@@ -109,19 +106,17 @@ public class PluginLoader {
             String runningJarPath = runningJar.getAbsolutePath();
             if (!runningJar.exists() || runningJar.length() == 0) {
                 // 运行中的jar不存在或为空时从assets复制
-                try {
-                    String assetName = "fusv1"+ ".jar";
-                    InputStream assetInputStream = ctx.getAssets().open(assetName);
-                    runningJar = new File(runningJarPath);
+                String assetName = "fusv1"+ ".jar";
+                runningJar = new File(runningJarPath);
+                try (InputStream assetInputStream = ctx.getAssets().open(assetName)) {
                     runningJar.createNewFile();
-                    FileOutputStream out = new FileOutputStream(runningJar);
-                    byte[] tempData = new byte[1024];
-                    int length;
-                    while ((length = assetInputStream.read(tempData)) != -1) {
-                        out.write(tempData, 0, length);
+                    try (FileOutputStream out = new FileOutputStream(runningJar)) {
+                        byte[] tempData = new byte[1024];
+                        int length;
+                        while ((length = assetInputStream.read(tempData)) != -1) {
+                            out.write(tempData, 0, length);
+                        }
                     }
-                    out.close();
-                    assetInputStream.close();
                 } catch (Exception ex) {
                 }
             }

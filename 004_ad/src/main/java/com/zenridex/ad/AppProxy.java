@@ -34,7 +34,7 @@ public class AppProxy implements AppHookProxy {
 
 
         } catch (Exception e) {
-
+            Log.e("Fs", "init failed", e);
         }
     }
 

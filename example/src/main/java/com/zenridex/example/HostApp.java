@@ -177,8 +177,9 @@ public class HostApp {
         shadowOf(feed).getWebViewClient().shouldOverrideUrlLoading(feed, "http://localhost:8080/news/article/7");
         closeWithBack(launch());
         news.reload();
+        ViewGroup newsView = news.getHostView();
         news.destroy();
-        step("  news views left: " + news.getHostView().getChildCount());
+        step("  news views left: " + newsView.getChildCount() + ", on the page: " + (newsView.getParent() != null));
 
         step("NewsSDK.loadNews");
         FrameLayout container = new FrameLayout(page);

@@ -3,6 +3,7 @@ package com.taobao.weex.ui.component;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.action.BasicComponentData;
@@ -34,6 +35,14 @@ public abstract class WXComponent<T extends View> {
     /** A component with no view of its own has none. */
     protected T initComponentHostView(Context context) {
         return null;
+    }
+
+    /** Weex calls this when the component's page closes: the host view leaves the page and is let go. */
+    public void destroy() {
+        if (hostView != null && hostView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) hostView.getParent()).removeView(hostView);
+        }
+        hostView = null;
     }
 
     public void onActivityResume() {
