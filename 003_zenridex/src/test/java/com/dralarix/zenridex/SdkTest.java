@@ -78,7 +78,7 @@ public class SdkTest {
     public void adScreenWithoutADelegateCloses() {
         ADActivity activity = Robolectric.buildActivity(ADActivity.class).setup().get();
         assertTrue(activity.isFinishing());
-        assertEquals(null, activity.detegate);
+        assertEquals(null, activity.delegate);
     }
 
     @Test

@@ -10,7 +10,7 @@ public interface AdConfigs {
     public static final int AD_TYPE_BANNER = 0x02;
     public static final int AD_TYPE_INTER = 0x03;  // 插屏
     public static final int AD_TYPE_FEED = 0x04;
-    public static final int AD_TYPE_FEEN_TEMPLE = 0x05;
+    public static final int AD_TYPE_FEED_TEMPLATE = 0x05;
     public static final int AD_TYPE_REWARD_VIDEO = 0x06; // 激励视频
 
     /**
@@ -25,7 +25,7 @@ public interface AdConfigs {
 
     public static final int onAdVideoComplete = 0x06;
     public static final int onAdReward = 0x07;
-    public static final int onAdVideoVertify = 0x08;
+    public static final int onAdVideoVerify = 0x08;
 
     /**
      * Keys of the JSON objects built by AdManager and passed to the JS callback.

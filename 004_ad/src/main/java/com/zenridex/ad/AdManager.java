@@ -58,7 +58,7 @@ public class AdManager {
     }
 
     /**
-     * Codes outside 1 to 7 return the text "null", not a Java null. This includes onAdVideoVertify
+     * Codes outside 1 to 7 return the text "null", not a Java null. This includes onAdVideoVerify
      * (8).
      */
     public static String getEventMsgByType(int eventType) {

@@ -133,17 +133,17 @@ public class RwdVideoAd extends BaseAd implements RewardVideoAdListener {
     /**
      * Never reset. A new RwdVideoAd is created for each load, so each load gets a fresh flag.
      */
-    private boolean isVideoVertifyed = false;
+    private boolean isVideoVerified = false;
 
     @Override
     public void onVideoVerify() {
-        if (isVideoVertifyed) {
+        if (isVideoVerified) {
             return;
         }
 
-        isVideoVertifyed = true;
+        isVideoVerified = true;
         if (jsCallback != null) {
-            JSONObject resultObj = AdManager.buildNormalAdEvent(AdConfigs.AD_TYPE_REWARD_VIDEO, AdConfigs.onAdVideoVertify);
+            JSONObject resultObj = AdManager.buildNormalAdEvent(AdConfigs.AD_TYPE_REWARD_VIDEO, AdConfigs.onAdVideoVerify);
             jsCallback.invokeAndKeepAlive(resultObj);
         }
     }

@@ -28,7 +28,7 @@ public class AdManagerTest {
         assertEquals("onAdLoaded", AdManager.getEventMsgByType(AdConfigs.onAdLoaded));
         assertEquals("onAdVideoComplete", AdManager.getEventMsgByType(AdConfigs.onAdVideoComplete));
         assertEquals("onAdReward", AdManager.getEventMsgByType(AdConfigs.onAdReward));
-        assertEquals("null", AdManager.getEventMsgByType(AdConfigs.onAdVideoVertify));
+        assertEquals("null", AdManager.getEventMsgByType(AdConfigs.onAdVideoVerify));
         assertEquals("null", AdManager.getEventMsgByType(0));
     }
 }

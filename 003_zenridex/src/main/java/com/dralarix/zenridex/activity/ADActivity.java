@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class ADActivity extends Activity {
 
-    public AdDelegate detegate;
+    public AdDelegate delegate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,39 +23,39 @@ public class ADActivity extends Activity {
             //加载代理
             Class<?> adFactory = PluginLoader.pluginClassLoader.loadClass("com.dralarix.plugin.FusionAdFactory");
             Method getDelegateMethod = adFactory.getDeclaredMethod("getAdDelegate");
-            detegate = (AdDelegate) getDelegateMethod.invoke(null);
+            delegate = (AdDelegate) getDelegateMethod.invoke(null);
         } catch (Exception e) {
             // Any failure to load the class, find or invoke the method, or cast the result leaves
             // the delegate null, so the activity finishes.
-            detegate = null;
+            delegate = null;
         }
-        if (detegate != null) {
-            detegate.setActivity(this);
-            detegate.onBeforeCreate(savedInstanceState, intent);
+        if (delegate != null) {
+            delegate.setActivity(this);
+            delegate.onBeforeCreate(savedInstanceState, intent);
         } else {
             finish();
         }
         // super.onCreate must still run after finish(); Android throws if onCreate returns without
         // calling it.
         super.onCreate(savedInstanceState);
-        if (detegate != null) {
-            detegate.onAfterCreate(savedInstanceState, intent);
+        if (delegate != null) {
+            delegate.onAfterCreate(savedInstanceState, intent);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (detegate != null) {
-            detegate.onSaveInstanceState(outState);
+        if (delegate != null) {
+            delegate.onSaveInstanceState(outState);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (detegate != null)
-            detegate.onResume();
+        if (delegate != null)
+            delegate.onResume();
     }
 
 
@@ -64,30 +64,30 @@ public class ADActivity extends Activity {
      */
     @Override
     public void onPause() {
-        if (detegate != null)
-            detegate.onPause();
+        if (delegate != null)
+            delegate.onPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        if (detegate != null)
-            detegate.onStop();
+        if (delegate != null)
+            delegate.onStop();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (detegate != null)
-            detegate.onDestroy();
+        if (delegate != null)
+            delegate.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // A true return means the delegate consumed the back press, so the default handling is
         // skipped.
-        if (detegate != null && detegate.onBackPressed())
+        if (delegate != null && delegate.onBackPressed())
             return;
         super.onBackPressed();
     }
