@@ -143,7 +143,7 @@ public class PluginWorkerThread extends HandlerThread {
 
                     Activity activity = (Activity) contextRef.get();
                     if (activity.isFinishing()) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (activity.isDestroyed()) {
                                 return;
                             }

@@ -63,19 +63,19 @@ public class AdManager {
      */
     public static String getEventMsgByType(int eventType) {
         switch (eventType) {
-            case 1:
+            case AdConfigs.onAdLoaded:
                 return "onAdLoaded";
-            case 2:
+            case AdConfigs.onAdShow:
                 return "onAdShow";
-            case 3:
+            case AdConfigs.onAdClick:
                 return "onAdClick";
-            case 4:
+            case AdConfigs.onAdError:
                 return "onAdError";
-            case 5:
+            case AdConfigs.onAdClosed:
                 return "onAdClosed";
-            case 6:
+            case AdConfigs.onAdVideoComplete:
                 return "onAdVideoComplete";
-            case 7:
+            case AdConfigs.onAdReward:
                 return "onAdReward";
         }
         return "null";

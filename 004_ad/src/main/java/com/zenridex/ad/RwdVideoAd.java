@@ -21,7 +21,7 @@ public class RwdVideoAd extends BaseAd implements RewardVideoAdListener {
     public void loadRewardVideo(String codeId, JSCallback jsCallback) {
         this.jsCallback = jsCallback;
         AdCode adCode = new AdCode.Builder()
-                .setOrientation(1)
+                .setOrientation(AdCode.Orientation.VERTICAL)
                 .setCodeId(codeId)
                 .build();
         FusionAdSDK.loadRewardVideoAd(getActivity(), adCode, this);
@@ -31,7 +31,7 @@ public class RwdVideoAd extends BaseAd implements RewardVideoAdListener {
     public void loadRewardVideo(String codeId, String userId, String ext, JSCallback jsCallback) {
         this.jsCallback = jsCallback;
         AdCode adCode = new AdCode.Builder()
-                .setOrientation(1)
+                .setOrientation(AdCode.Orientation.VERTICAL)
                 .setCodeId(codeId)
                 .setUserId(userId)
                 .setExt(ext)

@@ -22,7 +22,7 @@ public class DelegateActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Runtime permissions exist only from API 23. On older devices there is nothing to ask, so
         // the activity closes at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             //检查权限
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
