@@ -2,8 +2,6 @@ package com.zenridex.news;
 
 import app.weex.base.ActivityComponent;
 
-import android.view.ViewGroup;
-
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
@@ -34,7 +32,7 @@ public class NewsAd extends ActivityComponent implements NewsListener {
         this.jsCallback = jsCallback;
         NewsCode code = new NewsCode.Builder().setNewsId(newsId).setUserId(userId).setExt(ext).build();
         // activity is null unless the host view was built for an Activity context.
-        NewsSDK.loadNews(activity, (ViewGroup)getHostView(), code, this);
+        NewsSDK.loadNews(activity, getHostView(), code, this);
     }
 
     @JSMethod(uiThread = true)

@@ -71,8 +71,7 @@ public class FusionPluginGateway {
     }
 
     public static void releaseWorkerThread() {
-        boolean threadComplete = workerThread != null && workerThread.running;
-        if (threadComplete) {
+        if (workerThread != null && workerThread.running) {
             synchronized (FusionPluginGateway.class) {
                 if (workerThread != null && workerThread.running) {
 

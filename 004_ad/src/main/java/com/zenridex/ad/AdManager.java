@@ -8,8 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 public class AdManager {
 
     public static JSONObject buildJson() {
-        JSONObject resultObj = new JSONObject();
-        return resultObj;
+        return new JSONObject();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zenridex.ad;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
@@ -32,7 +31,7 @@ public class BannerView extends BaseComponent implements BannerAdListener {
         this.jsCallback = jsCallback;
         this.setCodeId(codeId);
         // activity is null when the Weex context was not an Activity (see BaseComponent).
-        FusionAdSDK.loadBannerAd(activity, buildCodeModel(), (ViewGroup) getHostView(), this);
+        FusionAdSDK.loadBannerAd(activity, buildCodeModel(), getHostView(), this);
     }
 
     @Override

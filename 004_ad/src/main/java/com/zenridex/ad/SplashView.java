@@ -1,7 +1,5 @@
 package com.zenridex.ad;
 
-import android.view.ViewGroup;
-
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
@@ -31,7 +29,7 @@ public class SplashView extends BaseComponent implements SplashAdListener {
         this.jsCallback = jsCallback;
         this.setCodeId(codeId);
         // The fourth argument is passed as null.
-        FusionAdSDK.loadSplashAd(activity, buildCodeModel(), (ViewGroup) getHostView(), null, this);
+        FusionAdSDK.loadSplashAd(activity, buildCodeModel(), getHostView(), null, this);
     }
 
     @Override

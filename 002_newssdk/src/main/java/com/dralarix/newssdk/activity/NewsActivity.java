@@ -30,7 +30,7 @@ public class NewsActivity extends Activity {
             finish();
             return;
         }
-        NewsManager newsView = this.newsView = new NewsManager(this, NewsManager.TYPE_ARTICLE);
+        newsView = new NewsManager(this, NewsManager.TYPE_ARTICLE);
         newsView.load(channelId, null, null);
         setContentView(this.newsView);
         this.newsView.getWebView().loadUrl(url);
