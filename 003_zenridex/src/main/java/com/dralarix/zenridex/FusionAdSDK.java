@@ -54,11 +54,11 @@ public class FusionAdSDK {
         FusionNative.requestPermissionIfNecessary(context);
     }
 
-    public static void setUniqueCode(Context context, String unionCode) {
+    public static void setUniqueCode(Context context, String uniqueCode) {
         FusionPluginGateway.ensureWorkerThread();
         String pluginClassName = "com.dralarix.plugin.FusionAdFactory";
         Class<?>[] paramsClass = {String.class};
-        Object[] params = {unionCode};
+        Object[] params = {uniqueCode};
         String pluginMethodName = "setUniqueCode";
         PluginLoader.invokePlugin(context, pluginClassName, pluginMethodName, paramsClass, params);
     }

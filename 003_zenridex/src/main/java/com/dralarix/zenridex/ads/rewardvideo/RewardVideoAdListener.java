@@ -42,7 +42,7 @@ public interface RewardVideoAdListener extends CommonListener{
     /**
      * 广告获取奖励
      */
-    void onReward(String s);
+    void onReward(String data);
     /**
      * 视频验证
      */
