@@ -107,7 +107,6 @@ public class PluginLoader {
             if (!runningJar.exists() || runningJar.length() == 0) {
                 // 运行中的jar不存在或为空时从assets复制
                 String assetName = "fusv1"+ ".jar";
-                runningJar = new File(runningJarPath);
                 try (InputStream assetInputStream = ctx.getAssets().open(assetName)) {
                     runningJar.createNewFile();
                     try (FileOutputStream out = new FileOutputStream(runningJar)) {
